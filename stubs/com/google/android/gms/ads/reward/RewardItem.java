@@ -1,0 +1,6 @@
+// Stand-in for the Google Mobile Ads SDK: ad services are not rebuilt here. See README.md.
+package com.google.android.gms.ads.reward;
+
+public class RewardItem
+{
+}
