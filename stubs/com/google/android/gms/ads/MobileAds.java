@@ -16,7 +16,7 @@ public class MobileAds
     }
 
     /** One instance per context, as the SDK gives it. */
-    public static synchronized RewardedVideoAd getRewardedVideoAdInstance(Context context) {
+    public static RewardedVideoAd getRewardedVideoAdInstance(Context context) {
         RewardedVideoAd ad = rewardedVideoAds.get(context);
         if (ad == null) {
             ad = new RewardedVideoAd();

@@ -37,7 +37,7 @@ public class RewardedVideoAd
     }
 
     public void show() {
-        if (!loaded || listener == null) {return;}
+        if (!loaded) {return;}
         loaded = false;
         RewardedVideoAdListener l = listener;
         l.onRewardedVideoAdOpened();
