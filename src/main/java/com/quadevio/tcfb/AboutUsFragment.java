@@ -46,7 +46,7 @@ public class AboutUsFragment  extends Fragment
         // These strings are inserted as raw markup, so any '<' or '&' in them is read as HTML, not
         // shown as text.
         strText +="<span style='font-weight:bold'>More info on subjects:</span><a href='https://www.video.example/frenchchannel'>Youtube French Exams Preparation</a></br>";
-        strText +="<span style='font-weight:bold'>کانال آموزش زبان انگلیسی و فرانسه به زبان فارسی:</span><a href='https://www.video.example/languagechannel/'></a></br>";
+        strText +="<span style='font-weight:bold'>کانال آموزش زبان انگلیسی و فرانسه به زبان فارسی:</span><a href='https://www.video.example/languagechannel/'>www.video.example/languagechannel</a></br>";
 
         strText += "<h3>About Us</h3>";
         strText += "After taking my TCF exam and getting B2, I decided to develop this app in order to give you an insight about what examiners will ask you in Parler.";

@@ -31,6 +31,8 @@ public class AdFragment extends Fragment implements RewardedVideoAdListener
     String rewardUnitId = "YOUR_REWARD_AD_UNIT_ID";
 
     private String constantName ="tcfbNum";
+    // Set when the video completes while the host's state is saved; onResume then opens the page.
+    private boolean nextPagePending;
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -78,8 +80,16 @@ public class AdFragment extends Fragment implements RewardedVideoAdListener
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        if (nextPagePending) {nextPagePending = false; showNextPage();}
+    }
+
+    @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // The instance is shared, so it must not call this fragment once its view is gone.
+        mAd.setRewardedVideoAdListener(null);
     }
 
     @Override
@@ -130,8 +140,8 @@ public class AdFragment extends Fragment implements RewardedVideoAdListener
     @Override
     public void onRewardedVideoCompleted() {
         // Navigation happens only on completion; closing the video early leaves the user on this
-        // screen.
-        showNextPage();
+        // screen. Fragment transactions can't be committed after the host saved its state.
+        if (isStateSaved()) {nextPagePending = true;} else {showNextPage();}
     }
 
     private void showNextPage() {

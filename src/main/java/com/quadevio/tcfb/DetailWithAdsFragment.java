@@ -163,8 +163,8 @@ public class DetailWithAdsFragment extends Fragment implements RewardedVideoAdLi
                 dataToBeShows+="</head>";
                 dataToBeShows+="<body>";
                 dataToBeShows+="</br></br></br>";
-                dataToBeShows += "More info: <a href='www.video.example/frenchchannel'>Youtube Channle</a></br>";
-                dataToBeShows +="<a href='www.video.example/languagechannel'>کانال آموزش رایگان فرانسه </a></br>";
+                dataToBeShows += "More info: <a href='https://www.video.example/frenchchannel'>Youtube Channle</a></br>";
+                dataToBeShows +="<a href='https://www.video.example/languagechannel'>کانال آموزش رایگان فرانسه </a></br>";
 
 
                 dataToBeShows += "<p style='font-weight: bold;color:blue;'>"+QText+"</p>";
@@ -186,6 +186,7 @@ public class DetailWithAdsFragment extends Fragment implements RewardedVideoAdLi
 
             }
         }
+        c.close();
 
         TextView txtFarsi = (TextView)view.findViewById(R.id.txtText);
 
@@ -223,8 +224,9 @@ public class DetailWithAdsFragment extends Fragment implements RewardedVideoAdLi
         super.onDestroyView();
 
 
-        // Releases the database opened in onCreateView.
+        // Releases the database opened in onCreateView, and the shared ad instance's hold on this.
         sqlliteAssistant.close();
+        mAd2.setRewardedVideoAdListener(null);
     }
     @Override
     public void onRewarded(RewardItem rewardItem) {

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The jobs of ../shared/JOBS.md, each started through MainActivity as the launcher starts it. */
 @RunWith(RobolectricTestRunner.class)
@@ -107,6 +108,16 @@ public class AppTest
         Fragment detail = fragment(activity, "DetailWithAdsFragment");
         assertEquals(1, detail.getArguments().getInt("ID"));
         assertEquals("B2: Le travail", ((TextView) activity.findViewById(R.id.txtText)).getText().toString());
+
+        // Completed while the video's own activity hides the host: the question opens once it is back.
+        ActivityController<MainActivity> host = Robolectric.buildActivity(MainActivity.class, activity.getIntent()).setup();
+        idle();
+        host.pause().stop();
+        MobileAds.getRewardedVideoAdInstance(host.get()).show();
+        host.restart().resume();
+        idle();
+        assertNull(fragment(host.get(), "AdFragment"));
+        assertEquals(1, fragment(host.get(), "DetailWithAdsFragment").getArguments().getInt("ID"));
     }
 
     @Test
