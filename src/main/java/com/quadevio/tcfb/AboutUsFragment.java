@@ -22,9 +22,9 @@ public class AboutUsFragment  extends Fragment
         // passing true would add it to the container twice.
         View view = inflater.inflate(R.layout.aboutus,container,false);
 
-        TextView txtHeader = (TextView)view.findViewById(R.id.txtViewHeader);
+        TextView txtHeader = view.findViewById(R.id.txtViewHeader);
         txtHeader.setText("About Us");
-        WebView webView = (WebView) view.findViewById(R.id.webView1);
+        WebView webView = view.findViewById(R.id.webView1);
         String dataToBeShows ="";
 
         dataToBeShows+= "<html dir=ltr>";

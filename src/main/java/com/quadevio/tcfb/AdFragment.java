@@ -50,15 +50,15 @@ public class AdFragment extends Fragment implements RewardedVideoAdListener
                 new AdRequest.Builder().build());
 
         Bodytf = Typeface.createFromAsset(this.getActivity().getAssets(), "fonts/bnazanin.ttf");
-        TextView txtFarsi= (TextView)view.findViewById(R.id.txtFarsiText);
+        TextView txtFarsi= view.findViewById(R.id.txtFarsiText);
         txtFarsi.setTypeface(Bodytf);
         String eText ="";
-        TextView txt =(TextView) view.findViewById(R.id.txtEnglishText);
+        TextView txt = view.findViewById(R.id.txtEnglishText);
         txt.setTypeface(Bodytf);
         eText += "Please make sure you are connected to internet. Then wait for the video to load. Watch the video to go to the requested essay.";
 
         txt.setText(eText);
-        mButton = (Button) view.findViewById(R.id.btnShow);
+        mButton = view.findViewById(R.id.btnShow);
         // Stays disabled until onRewardedVideoAdLoaded enables it, since showing is only possible
         // after a load.
         mButton.setEnabled(false);
@@ -73,7 +73,7 @@ public class AdFragment extends Fragment implements RewardedVideoAdListener
             }
         });
 
-        Button btnCancel = (Button) view.findViewById(R.id.btnCancel);
+        Button btnCancel = view.findViewById(R.id.btnCancel);
         btnCancel.setVisibility(View.INVISIBLE);
 
         return view;

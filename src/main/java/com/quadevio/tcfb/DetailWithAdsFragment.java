@@ -121,7 +121,7 @@ public class DetailWithAdsFragment extends Fragment implements RewardedVideoAdLi
         final View view = inflater.inflate(R.layout.detail1, container,false);
         ////// banner
 
-        mAdView = (AdView) view.findViewById(R.id.adView);
+        mAdView = view.findViewById(R.id.adView);
         AdRequest adRequest1 = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest1);
 
@@ -144,7 +144,7 @@ public class DetailWithAdsFragment extends Fragment implements RewardedVideoAdLi
 
                 /***** Create HTML *********************/
 
-                WebView webView = (WebView) view.findViewById(R.id.webView1);
+                WebView webView = view.findViewById(R.id.webView1);
                 String dataToBeShows ="";
                 String strText = QAns;
                 // Each newline in the answer becomes its own paragraph. The answer goes in as raw
@@ -188,13 +188,13 @@ public class DetailWithAdsFragment extends Fragment implements RewardedVideoAdLi
         }
         c.close();
 
-        TextView txtFarsi = (TextView)view.findViewById(R.id.txtText);
+        TextView txtFarsi = view.findViewById(R.id.txtText);
 
 
         txtFarsi.setText(QLevel+": "+QSubject);
 
 
-        FloatingActionButton fab = (FloatingActionButton) view.findViewById(R.id.fab);
+        FloatingActionButton fab = view.findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
