@@ -52,12 +52,9 @@ public class AdFragment extends Fragment implements RewardedVideoAdListener
         Bodytf = Typeface.createFromAsset(this.getActivity().getAssets(), "fonts/bnazanin.ttf");
         TextView txtFarsi= view.findViewById(R.id.txtFarsiText);
         txtFarsi.setTypeface(Bodytf);
-        String eText ="";
         TextView txt = view.findViewById(R.id.txtEnglishText);
         txt.setTypeface(Bodytf);
-        eText += "Please make sure you are connected to internet. Then wait for the video to load. Watch the video to go to the requested essay.";
-
-        txt.setText(eText);
+        txt.setText("Please make sure you are connected to internet. Then wait for the video to load. Watch the video to go to the requested essay.");
         mButton = view.findViewById(R.id.btnShow);
         // Stays disabled until onRewardedVideoAdLoaded enables it, since showing is only possible
         // after a load.

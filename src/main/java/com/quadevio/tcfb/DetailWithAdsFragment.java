@@ -146,10 +146,9 @@ public class DetailWithAdsFragment extends Fragment implements RewardedVideoAdLi
 
                 WebView webView = view.findViewById(R.id.webView1);
                 String dataToBeShows ="";
-                String strText = QAns;
                 // Each newline in the answer becomes its own paragraph. The answer goes in as raw
                 // HTML, so tags such as <B> render.
-                String[] strLines = strText.split("\n");
+                String[] strLines = QAns.split("\n");
 
 
                 dataToBeShows+= "<html dir=ltr>";
