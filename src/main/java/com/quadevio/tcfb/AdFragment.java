@@ -30,7 +30,7 @@ public class AdFragment extends Fragment implements RewardedVideoAdListener
     Typeface Bodytf;
     String rewardUnitId = "YOUR_REWARD_AD_UNIT_ID";
 
-    private String constantName ="tcfbNum";
+    private String numUsageConstant ="tcfbNum";
     // Set when the video completes while the host's state is saved; onResume then opens the page.
     private boolean nextPagePending;
     @Nullable
@@ -97,14 +97,14 @@ public class AdFragment extends Fragment implements RewardedVideoAdListener
     public void onRewardedVideoAdLoaded() {
         mButton.setEnabled(true);
         // Every eighth use shows the video right away
-        int showInt = MyGlobals.getIntFromPref(getContext(), "MyPref",constantName);
-        if (showInt != 0)
+        int numUsage = MyGlobals.getIntFromPref(getContext(), "MyPref",numUsageConstant);
+        if (numUsage != 0)
         {
-            if (showInt % 8 == 0){mAd.show();}
+            if (numUsage % 8 == 0){mAd.show();}
         }
 
         // Counts every load, including the reload after a close, not only screen openings.
-        MyGlobals.increaseIntPref(getContext(), "MyPref",constantName);
+        MyGlobals.increaseIntPref(getContext(), "MyPref",numUsageConstant);
     }
 
     @Override
