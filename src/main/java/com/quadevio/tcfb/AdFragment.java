@@ -26,7 +26,7 @@ public class AdFragment extends Fragment implements RewardedVideoAdListener
     RewardedVideoAd mAd;
     private AdView mAdView;
     Button mButton;
-    private int wid;
+    private int questionId;
     Typeface Bodytf;
     String rewardUnitId = "YOUR_REWARD_AD_UNIT_ID";
 
@@ -39,7 +39,7 @@ public class AdFragment extends Fragment implements RewardedVideoAdListener
 
         final Bundle args = getArguments();
         // Arguments must carry an "ID" int; the value is passed on unchanged in showNextPage.
-        wid = args.getInt("ID");
+        questionId = args.getInt("ID");
         final View view = inflater.inflate(R.layout.activity_reward, container,false);
 
         MobileAds.initialize(getContext(),"YOUR_ADMOB_APP_ID"); // My application code
@@ -146,7 +146,7 @@ public class AdFragment extends Fragment implements RewardedVideoAdListener
         Bundle bndl = new Bundle();
 
         // Only "ID" is passed, so the detail page reads "show" as 0.
-        bndl.putInt("ID", wid);
+        bndl.putInt("ID", questionId);
         DetailWithAdsFragment myFragObj= new DetailWithAdsFragment();
 
         myFragObj.setArguments(bndl);

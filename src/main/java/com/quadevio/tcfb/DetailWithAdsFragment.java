@@ -43,7 +43,7 @@ public class DetailWithAdsFragment extends Fragment implements RewardedVideoAdLi
 
 
     private int show;
-    private int wid;
+    private int questionId;
 
     private AdView mAdView;
     RewardedVideoAd mAd;
@@ -61,10 +61,10 @@ public class DetailWithAdsFragment extends Fragment implements RewardedVideoAdLi
      * in onCreateView.
      */
     public static DetailWithAdsFragment newInstance(String title, String content) {
-        DetailWithAdsFragment llf = new DetailWithAdsFragment();
+        DetailWithAdsFragment fragment = new DetailWithAdsFragment();
         Bundle args = new Bundle();
-        llf.setArguments(args);
-        return llf;
+        fragment.setArguments(args);
+        return fragment;
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -114,7 +114,7 @@ public class DetailWithAdsFragment extends Fragment implements RewardedVideoAdLi
 
         /*........ Retrieve data and set values of the views........*/
         Bundle args = getArguments();
-        wid= args.getInt("ID");
+        questionId= args.getInt("ID");
         show = args.getInt("show");
 
 
@@ -125,7 +125,7 @@ public class DetailWithAdsFragment extends Fragment implements RewardedVideoAdLi
         AdRequest adRequest1 = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest1);
 
-        Cursor c = sqlliteAssistant.getQuestionByID(wid);
+        Cursor c = sqlliteAssistant.getQuestionByID(questionId);
 
         String QLevel = "";
 
